@@ -1,58 +1,36 @@
 package com.zenroro.test.lovecalculator;
 
+import static com.zenroro.test.lovecalculator.Screens.app;
+import static com.zenroro.test.lovecalculator.Screens.clickDialogButton;
+import static com.zenroro.test.lovecalculator.Screens.follow;
+import static com.zenroro.test.lovecalculator.Screens.goOffline;
+import static com.zenroro.test.lovecalculator.Screens.nextStarted;
+import static com.zenroro.test.lovecalculator.Screens.shownDialogMessage;
+import static com.zenroro.test.lovecalculator.Screens.elapse;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.os.Looper;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Vibrator;
-import android.support.v7.app.AlertDialog;
 import android.view.View;
-import android.widget.TextView;
-
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
-    static Application app() {
-        return RuntimeEnvironment.getApplication();
-    }
-
-    static void goOffline() {
-        shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-    }
-
-    static void wait(int ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
-    /** The message of the dialog shown last, or null when none shows. */
-    static String shownDialogMessage() {
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        if (dialog == null || !dialog.isShowing()) {
-            return null;
-        }
-        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
-    }
-
-    static Intent nextStarted(Activity activity) {
-        return shadowOf(activity).getNextStartedActivity();
-    }
-
-    Home launch() throws Exception {
+    /** Starts the app as its host does: the manifest's launcher activity. */
+    static Home launch() throws Exception {
         Intent launcher = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
         Class<?> main = Class.forName(launcher.getComponent().getClassName());
         return (Home) Robolectric.buildActivity(main.asSubclass(Activity.class), launcher).setup().get();
@@ -67,11 +45,11 @@ public class HomeTest {
         home.findViewById(R.id.btn_start).performClick();
         assertEquals(30, shadowOf((Vibrator) app().getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
         assertEquals(View.VISIBLE, progress.getVisibility());
-        wait(2999);
+        elapse(2999);
         assertNull(nextStarted(home));
 
-        wait(1);
-        assertEquals(Info.class.getName(), nextStarted(home).getComponent().getClassName());
+        elapse(1);
+        follow(home, Info.class);
         assertEquals(View.INVISIBLE, progress.getVisibility());
     }
 
@@ -80,9 +58,41 @@ public class HomeTest {
         Home home = launch();
         goOffline();
         home.findViewById(R.id.btn_start).performClick();
-        wait(3000);
+        elapse(3000);
         assertEquals("Please Connect Internet", shownDialogMessage());
         assertNull(nextStarted(home));
         assertEquals(View.VISIBLE, home.findViewById(R.id.rel_progress).getVisibility());
+    }
+
+    @Test
+    public void backAsksForRatingThenRateAppOpensTheStoreAndLaterFinishes() throws Exception {
+        Home home = launch();
+        home.onBackPressed();
+        assertFalse(home.isFinishing());
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        Intent rate = nextStarted(home);
+        assertEquals(Intent.ACTION_VIEW, rate.getAction());
+        assertEquals("market://details?id=com.zenroro.test.lovecalculator", rate.getDataString());
+        assertFalse(home.isFinishing());
+
+        home.onBackPressed();
+        clickDialogButton(DialogInterface.BUTTON_NEGATIVE);
+        assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void rateAppFallsBackToTheWebStoreWithoutAStoreApp() throws Exception {
+        Home home = launch();
+        String web = "http://play.google.com/store/apps/details?id=com.zenroro.test.lovecalculator";
+        shadowOf(app()).checkActivities(true);
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new android.content.pm.ActivityInfo();
+        browser.activityInfo.packageName = "browser";
+        browser.activityInfo.name = "Browser";
+        shadowOf(app().getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(web)), browser);
+
+        home.onBackPressed();
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(web, nextStarted(home).getDataString());
     }
 }
