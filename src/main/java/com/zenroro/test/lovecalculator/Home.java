@@ -25,6 +25,9 @@ public class Home extends Activity
     ImageView btn_start;
     RelativeLayout rel_progress;
     AdView b1,b2,b3,b4;
+    // Created on the main thread, so the delayed run() also executes there and may change views
+    // and start activities.
+    Handler handlerTimer = new Handler();
 
     /**
      * Banners pause before super.onPause and resume after super.onResume; null checks skip any
@@ -82,6 +85,7 @@ public class Home extends Activity
         if (b4 != null) {
             b4.destroy();
         }
+        handlerTimer.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
@@ -116,11 +120,9 @@ public class Home extends Activity
             {
                 Const.VibrateMove(getApplicationContext());
                 rel_progress.setVisibility(View.VISIBLE);
-                // The Handler is created on the main thread, so run() also executes there and may
-                // change views and start activities.
-                Handler handlerTimer = new Handler();
-                // Each tap posts its own delayed runnable, so tapping start twice within 3000 ms
-                // runs this twice.
+                // A new tap drops the earlier pending runnable, so tapping start twice within
+                // 3000 ms runs this once.
+                handlerTimer.removeCallbacksAndMessages(null);
                 handlerTimer.postDelayed(new Runnable()
                 {
                     public void run()

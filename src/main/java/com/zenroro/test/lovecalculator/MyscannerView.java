@@ -30,7 +30,8 @@ public class MyscannerView extends AppCompatActivity {
     ProgressDialog progressDialog;
     /**
      * Each AdView is paused before super.onPause, resumed after super.onResume and destroyed
-     * before super.onDestroy. The null checks skip any view that was never assigned.
+     * before super.onDestroy. The null checks skip any view that was never assigned. Destroy also
+     * drops a pending scan and its wait, and closes the wait dialog.
      */
     @Override
     public void onPause() {
@@ -59,6 +60,13 @@ public class MyscannerView extends AppCompatActivity {
         if (b2 != null) {
             b2.destroy();
         }
+        if (handler != null) {
+            handler.removeCallbacks(runnable);
+        }
+        if (hander != null) {
+            hander.removeCallbacksAndMessages(null);
+        }
+        progressDialog.dismiss();
         super.onDestroy();
     }
     @Override
@@ -117,6 +125,7 @@ public class MyscannerView extends AppCompatActivity {
                         frameAnimation.start();
                         break;
 
+                    case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP:
                         // The handler is set by the ACTION_DOWN that comes before this event in
                         // the same gesture.
@@ -206,7 +215,7 @@ public class MyscannerView extends AppCompatActivity {
                 }
             });
 
-            Handler hander=new Handler();
+            hander=new Handler();
             hander.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -230,6 +239,7 @@ public class MyscannerView extends AppCompatActivity {
 
                                     break;
 
+                                case MotionEvent.ACTION_CANCEL:
                                 case MotionEvent.ACTION_UP:
                                     handler.removeCallbacks(runnable);
                                     frameAnimation.stop();
@@ -256,4 +266,8 @@ public class MyscannerView extends AppCompatActivity {
      * Stays null until the first ACTION_DOWN.
      */
     Handler handler;
+    /**
+     * Holds the 2000 ms wait; stays null until the first scan.
+     */
+    Handler hander;
 }

@@ -29,6 +29,7 @@ import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.Random;
 
 /**
@@ -242,10 +243,10 @@ public class ShowResult extends AppCompatActivity implements View.OnClickListene
 
     @Override
     public void onBackPressed() {
-        // The transition is set before super.onBackPressed finishes the activity.
-        overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+        // The transition is set after super.onBackPressed finishes the activity.
         displayInterstitial();
         super.onBackPressed();
+        overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
     }
     /**
      * Uses the measured size, so the layout must already be measured; a zero width or height makes
@@ -339,7 +340,9 @@ public class ShowResult extends AppCompatActivity implements View.OnClickListene
         try {
             out = new FileOutputStream(myImageFile);
             // PNG is a lossless format, the compression factor (100) is ignored
-            bitmapImage.compress(Bitmap.CompressFormat.PNG, 100, out);
+            if (!bitmapImage.compress(Bitmap.CompressFormat.PNG, 100, out)) {
+                throw new IOException("PNG not written");
+            }
             Log.d("Image", "Saved....");
             Toast.makeText(getApplicationContext(), "Image Saved Successfully", Toast.LENGTH_SHORT).show();
 

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -79,6 +80,20 @@ public class ScanAndResultTest {
         assertNull(((ImageView) scanner.findViewById(R.id.img_top)).getDrawable());
         elapse(5000);
         assertTrue(ShadowDialog.getShownDialogs().isEmpty());
+        assertNull(nextStarted(scanner));
+    }
+
+    @Test
+    public void closingTheScannerDuringTheWaitOpensNothing() {
+        Const.name = "Sam & Ann";
+        ActivityController<MyscannerView> controller = Robolectric.buildActivity(MyscannerView.class).setup();
+        MyscannerView scanner = controller.get();
+        touch(scanner.findViewById(R.id.img), MotionEvent.ACTION_DOWN);
+        elapse(1900);
+        controller.pause().stop().destroy();
+
+        assertFalse(scanner.progressDialog.isShowing());
+        elapse(2000);
         assertNull(nextStarted(scanner));
     }
 
