@@ -85,7 +85,6 @@ public class ScanAndResultTest {
 
     @Test
     public void closingTheScannerDuringTheWaitOpensNothing() {
-        Const.name = "Sam & Ann";
         ActivityController<MyscannerView> controller = Robolectric.buildActivity(MyscannerView.class).setup();
         MyscannerView scanner = controller.get();
         touch(scanner.findViewById(R.id.img), MotionEvent.ACTION_DOWN);
