@@ -63,8 +63,8 @@ public class MyscannerView extends AppCompatActivity {
         if (handler != null) {
             handler.removeCallbacks(runnable);
         }
-        if (hander != null) {
-            hander.removeCallbacksAndMessages(null);
+        if (waitHandler != null) {
+            waitHandler.removeCallbacksAndMessages(null);
         }
         progressDialog.dismiss();
         super.onDestroy();
@@ -215,8 +215,8 @@ public class MyscannerView extends AppCompatActivity {
                 }
             });
 
-            hander=new Handler();
-            hander.postDelayed(new Runnable() {
+            waitHandler=new Handler();
+            waitHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     progressDialog.dismiss();
@@ -269,5 +269,5 @@ public class MyscannerView extends AppCompatActivity {
     /**
      * Holds the 2000 ms wait; stays null until the first scan.
      */
-    Handler hander;
+    Handler waitHandler;
 }
