@@ -109,8 +109,8 @@ public class EnterName extends Activity implements View.OnClickListener {
         // loading by the tap, nothing is shown.
         this.interstitial = new InterstitialAd(this);
         this.interstitial.setAdUnitId(getString(R.string.full));
-        AdRequest adRequest66 = new AdRequest.Builder().addTestDevice("D50B67501755B9E24E27EF7B711C53F5").build();
-        this.interstitial.loadAd(adRequest66);
+        AdRequest interstitialRequest = new AdRequest.Builder().addTestDevice("D50B67501755B9E24E27EF7B711C53F5").build();
+        this.interstitial.loadAd(interstitialRequest);
 
 
         img_next=(ImageView) findViewById(R.id.img_next);
@@ -201,7 +201,7 @@ public class EnterName extends Activity implements View.OnClickListener {
                     }
                 });
 
-        AlertDialog alert11 = builder.create();
-        alert11.show();
+        AlertDialog alertDialog = builder.create();
+        alertDialog.show();
     }
 }

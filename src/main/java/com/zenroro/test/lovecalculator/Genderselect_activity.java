@@ -76,8 +76,8 @@ public class Genderselect_activity extends Activity implements View.OnClickListe
 
         this.interstitial = new InterstitialAd(this);
         this.interstitial.setAdUnitId(getString(R.string.full));
-        AdRequest adRequest66 = new AdRequest.Builder().addTestDevice("D50B67501755B9E24E27EF7B711C53F5").build();
-        this.interstitial.loadAd(adRequest66);
+        AdRequest interstitialRequest = new AdRequest.Builder().addTestDevice("D50B67501755B9E24E27EF7B711C53F5").build();
+        this.interstitial.loadAd(interstitialRequest);
 
         img_next=(ImageView) findViewById(R.id.img_next);
         img_male=(ImageView) findViewById(R.id.img_male);
@@ -176,7 +176,7 @@ public class Genderselect_activity extends Activity implements View.OnClickListe
                     }
                 });
 
-        AlertDialog alert11 = builder.create();
-        alert11.show();
+        AlertDialog alertDialog = builder.create();
+        alertDialog.show();
     }
 }

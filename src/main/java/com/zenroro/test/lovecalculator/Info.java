@@ -75,8 +75,8 @@ public class Info extends Activity implements View.OnClickListener {
         // Loaded up front so a tap can show it at once; if still loading, nothing appears.
         this.interstitial = new InterstitialAd(this);
         this.interstitial.setAdUnitId(getString(R.string.full));
-        AdRequest adRequest66 = new AdRequest.Builder().addTestDevice("D50B67501755B9E24E27EF7B711C53F5").build();
-        this.interstitial.loadAd(adRequest66);
+        AdRequest interstitialRequest = new AdRequest.Builder().addTestDevice("D50B67501755B9E24E27EF7B711C53F5").build();
+        this.interstitial.loadAd(interstitialRequest);
 
         img_next=(ImageView) findViewById(R.id.img_next);
         img_next.setOnClickListener(this);
@@ -148,7 +148,7 @@ public class Info extends Activity implements View.OnClickListener {
                     }
                 });
 
-        AlertDialog alert11 = builder.create();
-        alert11.show();
+        AlertDialog alertDialog = builder.create();
+        alertDialog.show();
     }
 }

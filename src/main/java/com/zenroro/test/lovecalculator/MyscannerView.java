@@ -89,11 +89,11 @@ public class MyscannerView extends AppCompatActivity {
 //         ------------------------ Interstitial ------------------------------------------------
         interstitial = new InterstitialAd(this);
         interstitial.setAdUnitId(getString(R.string.full));
-        AdRequest adRequest1 = new AdRequest.Builder()
+        AdRequest interstitialRequest = new AdRequest.Builder()
                 .addTestDevice("YOUR_TEST_DEVICE_ID")
 
                 .build();
-        interstitial.loadAd(adRequest1);
+        interstitial.loadAd(interstitialRequest);
         txt_name = (TextView) findViewById(R.id.txt_name);
         txt_name.setShadowLayer(1.5f, 5.0f, 5.0f, Color.parseColor("#FF3D803D"));
         txt_name.setText(Const.name);
