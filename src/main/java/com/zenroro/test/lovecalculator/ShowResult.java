@@ -261,11 +261,11 @@ public class ShowResult extends AppCompatActivity implements View.OnClickListene
     }
     /**
      * Below API 23, permissions are granted at install, so it saves directly. From API 23 it saves
-     * only if checkContactPermission passes; otherwise it asks the user first.
+     * only if checkStoragePermission passes; otherwise it asks the user first.
      */
     public void Permission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (checkContactPermission()) {
+            if (checkStoragePermission()) {
                 Bitmap b = createBitmapFromLayout(rel_save);
                 SaveBitmap(b, getApplicationContext());
             } else {
@@ -277,7 +277,7 @@ public class ShowResult extends AppCompatActivity implements View.OnClickListene
         }
     }
 
-    public boolean checkContactPermission() {
+    public boolean checkStoragePermission() {
         // True when either storage permission is granted.
         return ((ContextCompat.checkSelfPermission(this,
                 Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) || (ContextCompat.checkSelfPermission(this,
@@ -288,7 +288,7 @@ public class ShowResult extends AppCompatActivity implements View.OnClickListene
      * Uses request code 1. This class does not override onRequestPermissionsResult, so after a
      * grant the user must tap share again.
      */
-    public void requestContactPermission() {
+    public void requestStoragePermission() {
 
         ActivityCompat.requestPermissions(this, new String[]{
                         Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE},
@@ -308,7 +308,7 @@ public class ShowResult extends AppCompatActivity implements View.OnClickListene
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.cancel();
-                requestContactPermission();
+                requestStoragePermission();
 
             }
         });
