@@ -188,7 +188,7 @@ public class Home extends Activity
                             url = "http://play.google.com/store/apps/details?id="
                                     + packagename;
 
-                            startActivity(new Intent("android.intent.action.VIEW",
+                            startActivity(new Intent(Intent.ACTION_VIEW,
                                     Uri.parse(url)));
                         }
                     }

@@ -139,7 +139,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
                 // The shared stream is the same file that is shown on screen.
                 shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(path)));
                 // The link ends with this app's package name, so it follows applicationId.
-                shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, "\n\nFor the Best Love \n" + "https://play.google.com/store/apps/details?id=" + getPackageName());
+                shareIntent.putExtra(Intent.EXTRA_TEXT, "\n\nFor the Best Love \n" + "https://play.google.com/store/apps/details?id=" + getPackageName());
                 shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 // createChooser always shows the app picker, even when a default share target
                 // exists.

@@ -351,7 +351,7 @@ public class ShowResult extends AppCompatActivity implements View.OnClickListene
             // ShareActivity reads this file through the "path" key, so both sides must use the
             // same key.
             Intent myIntent = new Intent(ShowResult.this, ShareActivity.class);
-            myIntent.putExtra("path", myImageFile.getAbsolutePath().toString());
+            myIntent.putExtra("path", myImageFile.getAbsolutePath());
             startActivity(myIntent);
             displayInterstitial();
         } catch (Exception e) {
